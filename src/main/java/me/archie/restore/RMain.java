@@ -141,9 +141,6 @@ public class RMain extends JavaPlugin implements Listener{
        if (this.getConfig().getBoolean("Restore.Broadcast") && player.getKiller() != null) {
        Bukkit.getServer().broadcastMessage("§6Restore§e++ §8// §e" + player.getDisplayName() + " §6has been killed by §e" + player.getKiller().getDisplayName());
         }
-       else if (!this.getConfig().getBoolean("Restore.Broadcast")) {
-           return;
-       }
         // With KeepXP on, the level is kept and no orbs drop. With it off, the level is reset and
         // exactly 5 experience points drop, whatever the player had.
         if (getConfig().getBoolean("Restore.KeepXP")) {

@@ -71,6 +71,15 @@ public class RMainTest {
     }
 
     @Test
+    public void broadcastFalseSilencesTheKillButKeepsTheXpRule() throws Exception {
+        server.dispatch(op, "/rr broadcast false");
+        PlayerDeathEvent death = server.kill(op, other);
+        assertTrue(death.keepLevel && death.droppedExp == 0);
+        assertFalse(op.messages.contains(KILL) || other.messages.contains(KILL));
+        assertTrue(Files.readString(config).contains("Broadcast: false"));
+    }
+
+    @Test
     public void respawnGivesBackInventoryAndArmor() throws Exception {
         ItemStack[] kit = {new ItemStack("SWORD")};
         op.getInventory().setContents(kit);
