@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -68,10 +69,10 @@ public class Server {
         return player;
     }
 
-    public void dispatch(Player player, String line) {
+    public void dispatch(CommandSender sender, String line) {
         String[] words = line.substring(1).split(" ");
         if (pluginYml.contains("commands." + words[0])) {
-            plugin.onCommand(player, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+            plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
         }
     }
 
@@ -99,7 +100,7 @@ public class Server {
         archie.getInventory().setContents(new ItemStack[] {new ItemStack("DIAMOND_SWORD"), new ItemStack("BREAD"), new ItemStack("TORCH")});
         archie.getInventory().setArmorContents(new ItemStack[] {null, null, new ItemStack("IRON_CHESTPLATE")});
         PlayerDeathEvent death = server.kill(archie, steve);
-        System.out.println("kept inventory: " + death.keepInventory + ", kept level: " + death.keepLevel + ", dropped exp: " + death.droppedExp);
+        System.out.println("kept level: " + death.keepLevel + ", dropped exp: " + death.droppedExp);
         server.respawn(archie);
         System.out.println("given back: " + Arrays.asList(archie.getInventory().getContents()).subList(0, 3)
                 + ", armor: " + Arrays.toString(archie.getInventory().getArmorContents()));

@@ -1,4 +1,4 @@
-// Stand-in for a player's inventory: 36 storage and 4 armor slots; getters hand out copies.
+// Stand-in for a player's inventory.
 package org.bukkit.inventory;
 
 import java.util.Arrays;

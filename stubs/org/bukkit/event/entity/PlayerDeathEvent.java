@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerDeathEvent; the server applies its fields.
+// Stand-in for Bukkit's PlayerDeathEvent.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;

@@ -38,7 +38,7 @@ public class RMain extends JavaPlugin implements Listener{
         this.saveConfig();
     }
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         if (commandLabel.equalsIgnoreCase("rr")) {
             if (args.length == (0)) {
                 p.sendMessage("§8=====================");

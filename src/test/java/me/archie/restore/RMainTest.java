@@ -64,7 +64,7 @@ public class RMainTest {
 
     @Test
     public void xpFalseIsSavedAndDropsFiveExp() throws Exception {
-        server.dispatch(op, "/rr xp false");
+        server.dispatch(message -> {}, "/rr xp false");
         PlayerDeathEvent death = server.kill(op, other);
         assertTrue(!death.keepLevel && death.droppedExp == 5);
         assertTrue(Files.readString(config).contains("KeepXP: false"));
