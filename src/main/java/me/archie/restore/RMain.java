@@ -95,7 +95,7 @@ public class RMain extends JavaPlugin implements Listener{
                     }
                     
                 }
-                else if (!p.hasPermission("restore.broadcast")) {
+                else if (!p.hasPermission("restore." + args[0])) {
                     p.sendMessage("§6Restore§e++ §8// §cYou don't have permissions to do this!");
                 }
             }
