@@ -37,8 +37,7 @@ public class RMain extends JavaPlugin implements Listener{
         config.options().copyDefaults(true);
         this.saveConfig();
     }
-    public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        CommandSender p = sender;
+    public boolean onCommand(CommandSender p, Command cmd, String commandLabel, String[] args) {
         if (commandLabel.equalsIgnoreCase("rr")) {
             if (args.length == (0)) {
                 p.sendMessage("§8=====================");
